@@ -1,0 +1,11 @@
+package com.iflytek.uvoice.helper;
+
+public class WorksRefreshHelper {
+	private static final WorksRefreshHelper instance = new WorksRefreshHelper();
+
+	public boolean needRefresh;
+
+	public static WorksRefreshHelper getInstance() {
+		return instance;
+	}
+}

@@ -1,0 +1,43 @@
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iflytek.uvoice.create.pay.PayOrderActivity;
+import com.iflytek.uvoice.stub.StubServer;
+import com.uvoice.ttshelper.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start example, doing the host's part: starts the stub server holding the order in -Dorder
+ * (default stubs/server/order.json), opens PayOrderActivity with it under Robolectric and prints
+ * the texts the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayOrderStart {
+	@Test
+	public void start() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		StubServer server = new StubServer(app.getString(R.string.server_url));
+		Intent intent = new Intent(app, PayOrderActivity.class);
+		intent.putExtra("payorder", server.addOrder(StubServer.readOrder(System.getProperty("order", "stubs/server/order.json"))));
+		print(Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get().getWindow().getDecorView());
+		server.stop();
+	}
+
+	private void print(View view) {
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+			System.out.println(((TextView)view).getText());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup)view).getChildCount(); i++) {
+				print(((ViewGroup)view).getChildAt(i));
+			}
+		}
+	}
+}
