@@ -15,9 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start example, doing the host's part: starts the stub server holding the order in -Dorder
- * (default stubs/server/order.json), opens PayOrderActivity with it under Robolectric and prints
- * the texts the screen shows.
+ * The start, doing the host's part: the stub server with the -Dorder order, PayOrderActivity
+ * opened on it under Robolectric, the texts it shows printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderStart {

@@ -37,9 +37,6 @@ public abstract class BaseFragment extends Fragment implements DialogInterface.O
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 
-	/**
-	 * Cancelling the dialog calls onCancel, where its request id tells what to stop. timeout -1: none.
-	 */
 	public void showWaitDialog(boolean cancelOnTouchOutside, int timeout, int requestId) {
 		dismissWaitDialog();
 		waitDialog = new LoadingDialog(activity, requestId);

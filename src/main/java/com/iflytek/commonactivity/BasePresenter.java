@@ -5,9 +5,6 @@ import android.app.Fragment;
 
 import com.uvoice.ttshelper.R;
 
-/**
- * Holds the activity and puts a fragment into its content container.
- */
 public class BasePresenter {
 	protected Activity activity;
 

@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 import com.uvoice.ttshelper.R;
 
-/**
- * A title bar (back, title, right button) above the content container; with content type 2 the
- * presenter from createContentFragment fills it.
- */
 public class BaseTitleActivity extends Activity implements View.OnClickListener {
 
 	protected TextView rightTitleView;

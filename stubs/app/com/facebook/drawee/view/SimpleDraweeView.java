@@ -19,10 +19,6 @@ public class SimpleDraweeView extends ImageView {
 	}
 
 	public void setImageURI(final Uri uri) {
-		if (uri.getScheme() == null || !uri.getScheme().startsWith("http")) {
-			super.setImageURI(uri);
-			return;
-		}
 		new Thread(new Runnable() {
 			public void run() {
 				try (InputStream in = new URL(uri.toString()).openStream()) {

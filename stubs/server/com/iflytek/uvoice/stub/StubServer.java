@@ -21,11 +21,9 @@ import java.util.Map;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Stand-in for the app's server, for the tests and the start example: an in-process HTTP server
- * holding the balance, the config, orders and works in memory. POST <command> with a JSON object
- * answers as shared/SPEC.md's protocol says; GET serves the poster PNG, or placeholder bytes for
- * audio and pages (synthesis and billing are not rebuilt). Only the caller's own calls add coins
- * (balance) or mark an order paid.
+ * Stand-in for the app's server (tests, start example): in-process, holding the balance, config,
+ * orders and works in memory, answering POST <command> as shared/SPEC.md says; GET gives a
+ * placeholder PNG for posters, audio and pages (synthesis and billing are not rebuilt).
  */
 public class StubServer implements HttpHandler {
 
@@ -66,10 +64,8 @@ public class StubServer implements HttpHandler {
 	public synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		byte[] body;
-		if (path.endsWith(".png")) {
+		if ("GET".equals(exchange.getRequestMethod())) {
 			body = Files.readAllBytes(Paths.get("src/main/res/drawable/shengbi_pay.png"));
-		} else if ("GET".equals(exchange.getRequestMethod())) {
-			body = ("placeholder " + path).getBytes(UTF_8);
 		} else {
 			JsonObject params = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), UTF_8), JsonObject.class);
 			body = gson.toJson(answer(path.substring(1), params)).getBytes(UTF_8);

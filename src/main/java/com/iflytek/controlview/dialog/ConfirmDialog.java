@@ -31,9 +31,6 @@ public class ConfirmDialog extends AlertDialog implements DialogInterface.OnClic
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		if (listener == null) {
-			return;
-		}
 		if (which == BUTTON_POSITIVE) {
 			listener.onPositive();
 		} else {

@@ -9,7 +9,6 @@ public class LoadingDialog extends ProgressDialog {
 	public LoadingDialog(Context context, int requestId) {
 		super(context);
 		this.requestId = requestId;
-		setMessage("请稍候…");
 	}
 
 	public int getRequestId() {

@@ -13,10 +13,6 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.HashMap;
 
-/**
- * Posts the params (name, value, ...) as JSON to server_url + command off the main thread and
- * hands the parsed reply to the listener on the main thread unless cancelled.
- */
 public class HttpRequest implements Runnable {
 
 	private static final Gson gson = new Gson();

@@ -7,9 +7,6 @@ import android.content.DialogInterface;
 import com.iflytek.common.system.AppUtil;
 import com.iflytek.utility.StatsHelper;
 
-/**
- * Offers an upgrade before paying: continue pays, update opens the upgrade url.
- */
 public class MatrixGuideDialog extends AlertDialog implements DialogInterface.OnClickListener {
 
 	public interface OnContinueListener {

@@ -14,9 +14,6 @@ public class UVoiceService {
 		public int balance;
 	}
 
-	/**
-	 * Asks the server for the account and keeps its balance in AccountManager.
-	 */
 	public static void refreshAccount(Context context) {
 		new HttpRequest(new OnResultListener() {
 			public void onResult(HttpResult result, int code) {

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 public class UserUrlHelper {
-	/**
-	 * Adds the app's version as the query parameter "version".
-	 */
 	public static String appendParams(String url, Context context) {
 		String version = "";
 		try {

@@ -14,10 +14,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * Saves the works' audio to a file named after the work and says where. With no audio URL it asks
- * the server for one first and hands it back through onAudioUrl.
- */
 public class WorksExporter implements OnResultListener, Runnable {
 
 	public interface Listener {

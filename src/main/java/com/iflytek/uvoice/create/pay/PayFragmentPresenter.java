@@ -9,9 +9,6 @@ import com.iflytek.commonactivity.BasePresenter;
 import com.iflytek.uvoice.http.result.pay.PayOrderInfo;
 import com.iflytek.uvoice.service.UVoiceService;
 
-/**
- * Shows the platform fragment for the order and, once paid, the success fragment.
- */
 public class PayFragmentPresenter extends BasePresenter implements PayOrderPlatformFragment.PayOrderCallback {
 
 	private Bundle params = new Bundle();

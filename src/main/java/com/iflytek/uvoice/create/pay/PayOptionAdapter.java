@@ -12,9 +12,6 @@ import com.uvoice.ttshelper.R;
 
 import java.util.List;
 
-/**
- * Pay option rows; while available, the coin row shows a recharge button.
- */
 public class PayOptionAdapter extends BaseAdapter implements View.OnClickListener {
 
 	public interface Listener {

@@ -4,9 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-/**
- * Shown while the user pays outside the app: pay again, or query the outcome.
- */
 public class WaitDialog extends AlertDialog implements DialogInterface.OnClickListener {
 
 	public interface Callback {

@@ -4,10 +4,6 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 
-/**
- * Hands the order to Alipay off the main thread and calls back on the main thread: "9000" paid,
- * "6001" cancelled, anything else failed.
- */
 public class AlipayHelper {
 	public void pay(final Activity activity, String subject, String body, String orderNo, int orderType, String orderId, final PayHelper.Callback callback) {
 		final String orderInfo = String.format("subject=%s&body=%s&out_trade_no=%s&order_type=%d&order_id=%s", subject, body, orderNo, orderType, orderId);

@@ -9,10 +9,6 @@ import com.iflytek.network.http.HttpRequest;
 import com.iflytek.network.http.HttpResult;
 import com.iflytek.network.http.OnResultListener;
 
-/**
- * Asks again every interval until isComplete (which may report progress); a failed answer ends
- * in onFailed, maxCount answers without completion in onTimeout.
- */
 public abstract class PollTask implements OnResultListener, Runnable {
 
 	public interface Listener {

@@ -8,7 +8,6 @@ public class CommonConfig extends BaseResult {
 
 	public static class MatrixGuide {
 		public boolean work_price_guide;
-		/** upgrade type by scene */
 		public HashMap<String, Integer> upgrade_type;
 		public String upgrade_url;
 

@@ -12,7 +12,6 @@ public class PayOrderInfo implements Serializable {
 		public String id;
 		public String order_no;
 		public String order_name;
-		/** "1" once paid */
 		public String pay_status;
 	}
 

@@ -7,7 +7,6 @@ public class WorksQueryResult extends BaseResult {
 	public static class Works {
 		public String works_id;
 		public int progress;
-		/** seconds */
 		public int remain_time;
 		public String audio_url;
 
