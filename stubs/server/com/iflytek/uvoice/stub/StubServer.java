@@ -112,7 +112,6 @@ public class StubServer implements HttpHandler {
 				int step = Math.min(100, progress.getOrDefault(order.works_id, 0) + (order.paySuccess() ? 25 : 0));
 				progress.put(order.works_id, step);
 				JsonObject works = new JsonObject();
-				works.addProperty("works_id", order.works_id);
 				works.addProperty("progress", step);
 				works.addProperty("remain_time", (100 - step) * 2);
 				if (step == 100) {

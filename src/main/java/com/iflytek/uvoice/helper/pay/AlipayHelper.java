@@ -9,7 +9,7 @@ public class AlipayHelper {
 		final String orderInfo = String.format("subject=%s&body=%s&out_trade_no=%s&order_type=%d&order_id=%s", subject, body, orderNo, orderType, orderId);
 		new Thread(new Runnable() {
 			public void run() {
-				final String status = new PayTask(activity).pay(orderInfo);
+				final String status = new PayTask().pay(orderInfo);
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
 						if ("9000".equals(status)) {

@@ -73,7 +73,7 @@ public class PayOrderActivityTest {
 	}
 
 	static void await(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		}
@@ -102,7 +102,7 @@ public class PayOrderActivityTest {
 
 	void clickDialog(int which) throws Exception {
 		((AlertDialog)ShadowDialog.getLatestDialog()).getButton(which).performClick();
-		await(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	void awaitToast(int resId) throws Exception {
@@ -271,12 +271,16 @@ public class PayOrderActivityTest {
 		assertWentToMyWorks();
 	}
 
-	@Test
-	public void paysWithWeixin() throws Exception {
+	void openWithWeixin() throws Exception {
 		PackageInfo weixin = new PackageInfo();
 		weixin.packageName = "com.tencent.mm";
 		shadowOf(app.getPackageManager()).installPackage(weixin);
 		open(0);
+	}
+
+	@Test
+	public void paysWithWeixin() throws Exception {
+		openWithWeixin();
 		assertEquals(3, list().getCount());
 		click(R.id.pay_confirmbtn);
 		String payUrl = app.getString(R.string.server_url) + "wxpay/1001";
@@ -352,11 +356,21 @@ public class PayOrderActivityTest {
 	@Test
 	public void cancellingTheWaitCancelsTheRequest() throws Exception {
 		open(200);
-		click(R.id.pay_confirmbtn);
-		ShadowDialog.getLatestDialog().cancel();
-		Thread.sleep(200);
-		await(() -> true);
+		cancelWait();
 		assertNull(activity.findViewById(R.id.order_name));
+		openWithWeixin();
+		cancelWait();
 		assertNull(ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	void cancelWait() throws Exception {
+		synchronized (server) {
+			click(R.id.pay_confirmbtn);
+			ShadowDialog.getLatestDialog().cancel();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -5,7 +5,6 @@ import com.iflytek.domain.result.BaseResult;
 public class WorksQueryResult extends BaseResult {
 
 	public static class Works {
-		public String works_id;
 		public int progress;
 		public int remain_time;
 		public String audio_url;
