@@ -8,8 +8,7 @@ import com.iflytek.commonactivity.BaseTitleActivity;
 import com.uvoice.ttshelper.R;
 
 /**
- * Stand-in for the larger app's web page screen, which this module only opens: a titled screen
- * showing link_url, with righttv_text on the right button.
+ * Stand-in for the larger app's web page screen, which this module only opens.
  */
 public class CommonH5Activity extends BaseTitleActivity {
 	protected void onCreate(Bundle savedInstanceState) {

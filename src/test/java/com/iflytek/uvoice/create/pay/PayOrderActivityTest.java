@@ -251,6 +251,11 @@ public class PayOrderActivityTest {
 		server.balance = 100;
 		click(R.id.pay_confirmbtn);
 		await(() -> "声币余额不足".equals(ShadowToast.getTextOfLatestToast()));
+		synchronized (server) {
+			click(R.id.pay_confirmbtn);
+			Thread.sleep(10500);
+		}
+		awaitToast(R.string.network_timeout);
 		server.stop();
 		click(R.id.pay_confirmbtn);
 		awaitToast(R.string.network_exception_retry_later);
