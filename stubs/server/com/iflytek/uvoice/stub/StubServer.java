@@ -21,9 +21,9 @@ import java.util.Map;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Stand-in for the app's server (tests, start example): in-process, holding the balance, config,
- * orders and works in memory, answering POST <command> as shared/SPEC.md says; GET gives a
- * placeholder PNG for posters, audio and pages (synthesis and billing are not rebuilt).
+ * Stand-in for the app's server: in-process, holding the balance, config, orders and works in
+ * memory, answering POST <command> as shared/SPEC.md says; GET gives a placeholder PNG for
+ * posters, audio and pages (synthesis and billing are not rebuilt).
  */
 public class StubServer implements HttpHandler {
 

@@ -61,7 +61,7 @@ public class WorksExporter implements OnResultListener, Runnable {
 			listener.onAudioUrl(works.getAudioUrl());
 			export(works.getAudioUrl(), null);
 		} else {
-			run();
+			showMessage("导出失败");
 		}
 	}
 
@@ -73,11 +73,14 @@ public class WorksExporter implements OnResultListener, Runnable {
 		} catch (Exception e) {
 			message = "导出失败";
 		}
-		final String text = message;
+		showMessage(message);
+	}
+
+	private void showMessage(final String message) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (!cancelled) {
-					Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
