@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start, doing the host's part: the stub server with the -Dorder order, PayOrderActivity
+ * The start, doing the host's part: the stub server with the sample order, PayOrderActivity
  * opened on it under Robolectric, the texts it shows printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class PayOrderStart {
 		Application app = RuntimeEnvironment.getApplication();
 		StubServer server = new StubServer(app.getString(R.string.server_url));
 		Intent intent = new Intent(app, PayOrderActivity.class);
-		intent.putExtra("payorder", server.addOrder(StubServer.readOrder(System.getProperty("order", "stubs/server/order.json"))));
+		intent.putExtra("payorder", server.addOrder(StubServer.readOrder("stubs/server/order.json")));
 		print(Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get().getWindow().getDecorView());
 		server.stop();
 	}

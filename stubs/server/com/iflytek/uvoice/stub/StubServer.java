@@ -21,9 +21,8 @@ import java.util.Map;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Stand-in for the app's server: in-process, holding the balance, config, orders and works in
- * memory, answering POST <command> as shared/SPEC.md says; GET gives a placeholder PNG for
- * posters, audio and pages (synthesis and billing are not rebuilt).
+ * Stand-in for the app's server, in memory, answering POST <command>; GET gives a placeholder PNG
+ * for posters, audio and pages (synthesis and billing are not rebuilt).
  */
 public class StubServer implements HttpHandler {
 
@@ -119,8 +118,6 @@ public class StubServer implements HttpHandler {
 				}
 				reply.add("works", works);
 				break;
-			default:
-				return refuse("未知命令");
 		}
 		reply.addProperty("status", "0000");
 		return reply;

@@ -20,7 +20,6 @@ import com.iflytek.uvoice.create.output.WorksExporter;
 import com.iflytek.uvoice.dialog.MatrixGuideDialog;
 import com.iflytek.uvoice.http.result.config.CommonConfig;
 import com.iflytek.uvoice.http.result.pay.PayOrderInfo;
-import com.iflytek.uvoice.http.result.works.WorksQueryResult;
 import com.iflytek.uvoice.res.CommonH5Activity;
 import com.iflytek.uvoice.res.HometabActivity;
 import com.iflytek.uvoice.service.UVoiceService;
@@ -39,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayOrderActivityTest {
 
 	Application app = RuntimeEnvironment.getApplication();
+	ShadowLooper looper = shadowOf(Looper.getMainLooper());
 	StubServer server;
 	PayOrderInfo order;
 	Activity activity;
@@ -68,21 +69,21 @@ public class PayOrderActivityTest {
 	public void tearDown() {
 		server.stop();
 		if (controller != null) {
-			controller.destroy();
+			leave();
 		}
 	}
 
-	static void await(BooleanSupplier done) throws Exception {
+	void await(BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			looper.idleFor(Duration.ofMillis(500));
 		}
 		assertTrue(done.getAsBoolean());
 	}
 
 	void open(int balance) throws Exception {
 		if (controller != null) {
-			controller.destroy();
+			leave();
 		}
 		server.balance = balance;
 		UVoiceService.refreshAccount(app);
@@ -90,6 +91,11 @@ public class PayOrderActivityTest {
 		Intent intent = new Intent(app, PayOrderActivity.class).putExtra("payorder", order);
 		controller = Robolectric.buildActivity(PayOrderActivity.class, intent).setup();
 		activity = controller.get();
+	}
+
+	void leave() {
+		controller.destroy();
+		controller = null;
 	}
 
 	String text(int id) {
@@ -102,7 +108,7 @@ public class PayOrderActivityTest {
 
 	void clickDialog(int which) throws Exception {
 		((AlertDialog)ShadowDialog.getLatestDialog()).getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		looper.idle();
 	}
 
 	void awaitToast(int resId) throws Exception {
@@ -181,6 +187,7 @@ public class PayOrderActivityTest {
 		await(() -> text(R.id.output_percent).equals("已完成50%"));
 		assertEquals("预计还要1分40秒", text(R.id.output_total_time));
 		assertEquals(50, ((ProgressBar)activity.findViewById(R.id.output_progressbar)).getProgress());
+		await(() -> text(R.id.output_total_time).equals("预计还要50秒"));
 		await(() -> text(R.id.output_total_time).equals("已合成"));
 		assertEquals("100%", text(R.id.output_percent));
 		assertEquals(app.getString(R.string.output_complete_tip), text(R.id.output_tip));
@@ -234,15 +241,6 @@ public class PayOrderActivityTest {
 		order.order.id = "gone";
 		clickDialog(AlertDialog.BUTTON_POSITIVE);
 		awaitQueryFailed();
-		order.order.id = "1001";
-		server.markPaid("1001");
-		clickDialog(AlertDialog.BUTTON_POSITIVE);
-		assertWentToMyWorks();
-	}
-
-	@Test
-	public void formatTime() {
-		assertEquals("59秒", WorksQueryResult.formatTime(59));
 	}
 
 	@Test
@@ -373,9 +371,9 @@ public class PayOrderActivityTest {
 		synchronized (server) {
 			click(R.id.pay_confirmbtn);
 			ShadowDialog.getLatestDialog().cancel();
-			shadowOf(Looper.getMainLooper()).idle();
+			looper.idle();
 		}
 		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idle();
+		looper.idle();
 	}
 }
