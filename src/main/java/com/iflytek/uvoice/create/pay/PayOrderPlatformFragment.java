@@ -214,6 +214,12 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterResultReceiver();
+		stopPayWait();
+		stopRecharge();
+		cancelQuery();
+		if (wxPayTask != null) {
+			wxPayTask.cancel();
+		}
 	}
 	
 	private void dismissConfirmDialog() {

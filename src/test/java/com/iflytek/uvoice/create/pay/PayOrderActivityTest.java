@@ -357,10 +357,23 @@ public class PayOrderActivityTest {
 	}
 
 	@Test
-	public void cancellingTheWaitCancelsTheRequest() throws Exception {
+	public void cancellingOrLeavingTheWaitCancelsTheRequest() throws Exception {
+		open(0);
+		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("consume_wxpay0"));
+		looper.idle();
+		Thread.sleep(1000);
+		synchronized (server) {
+			server.markPaid("1001");
+			looper.idleFor(Duration.ofSeconds(3));
+			leave();
+		}
 		open(200);
 		cancelWait();
 		assertNull(activity.findViewById(R.id.order_name));
+		synchronized (server) {
+			click(R.id.pay_confirmbtn);
+			leave();
+		}
 		openWithWeixin();
 		cancelWait();
 		assertNull(ShadowToast.getTextOfLatestToast());
