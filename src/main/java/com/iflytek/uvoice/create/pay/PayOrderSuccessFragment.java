@@ -132,7 +132,7 @@ public class PayOrderSuccessFragment extends BaseFragment implements View.OnClic
 		cancelSaveWork();
 		saveWorkTask = new WorksExporter(activity);
 		if (payOrder != null) {
-			saveWorkTask.workName = payOrder.order.order_name;
+			saveWorkTask.workName = payOrder.order != null ? payOrder.order.order_name : null;
 			PayOrderSpeaker anchor = payOrder.getSpeaker(0);
 			if (anchor != null) {
 				saveWorkTask.speakerName = anchor.speaker_name;
