@@ -97,7 +97,7 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 				String action = intent.getAction();
 				if ("consume_wxpay0".equals(action)) {
 					dismissConfirmDialog();
-					startPayTask(2);
+					startQuery(2);
 				} else if ("consume_wxpay-1".equals(action)) {
 					dismissConfirmDialog();
 					showToast(R.string.pay_error);			
@@ -118,16 +118,16 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	
 	private PayResultReceiver resultReceiver;
 	
-	private OrderQueryRequest wxPayTask;
-	private int retryCount;
-	private WeixinPayHelper queryTask;
+	private OrderQueryRequest queryTask;
+	private int queryAction;
+	private WeixinPayHelper wxPayTask;
 	private OrderStatusTask payWaitTask;
 	
 	private PayOrderInfo payOrder;
 	private PayOrderCallback payCallback;
 	
 	private WaitDialog waitDialog;
-	private CoinPayRequest rechargeTask;
+	private CoinPayRequest coinPayTask;
 	
 	public boolean confirmClicked = false;
 	
@@ -215,10 +215,10 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 		super.onDestroy();
 		unregisterResultReceiver();
 		stopPayWait();
-		stopRecharge();
-		cancelQuery();
-		if (wxPayTask != null) {
-			wxPayTask.cancel();
+		stopCoinPay();
+		cancelWxPay();
+		if (queryTask != null) {
+			queryTask.cancel();
 		}
 	}
 	
@@ -248,13 +248,13 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	 * Starts the Alipay payment. On success the order query with action 1 is posted to the UI
 	 * thread.
 	 */
-	private void queryPayResult() {
+	private void startAlipay() {
 		AlipayHelper task = new AlipayHelper();
 		task.pay(activity, payOrder.order.order_name, payOrder.order.order_name, payOrder.order.order_no, 2, payOrder.order.id, new PayHelper.Callback() {
 			public void onSuccess() {
 				PayOrderPlatformFragment.this.activity.runOnUiThread(new Runnable() {
 					public void run() {
-						startPayTask(1);
+						startQuery(1);
 					}
 				});
 
@@ -280,7 +280,7 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	}
 	
 	/**
-	 * With retry true, the last order query is repeated using the action stored in retryCount.
+	 * With retry true, the last order query is repeated using the action stored in queryAction.
 	 * With false, status polling starts again.
 	 */
 	private void showQueryFailedDialog(final boolean retry) {
@@ -288,7 +288,7 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 		dialog.setListener(new ConfirmDialog.Listener() {
 			public void onPositive() {
 				if (retry) {
-					startPayTask(retryCount);
+					startQuery(queryAction);
 				} else {
 					startPayWait();
 					showWaitDialog(false, -1, 1);
@@ -301,15 +301,15 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 		dialog.show();		
 	}
 	
-	private void showRetryDialog(final int code) {
+	private void showRetryDialog(final int action) {
 		waitDialog = new WaitDialog(getContext(), 1, new WaitDialog.Callback() {
 			@Override
 			public void onRepay() {
-				submitOrder(2);
+				startWxPay(2);
 			}
 			@Override
 			public void onQuery() {
-				startPayTask(code);
+				startQuery(action);
 			}
 		});
 		waitDialog.show();
@@ -319,7 +319,7 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	 * Code 1 means a network error and code 2 a timeout; any other code casts t to CoinPayResult.
 	 * Success needs both a successful result and payOrder.paySuccess().
 	 */
-	private void handleOrderResult(HttpResult t, int code) {
+	private void handleCoinPayResult(HttpResult t, int code) {
 		dismissWaitDialog();
 		if (code == 1) {
 			showToast(R.string.network_exception_retry_later);
@@ -343,7 +343,7 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	 * Only a successful order query starts polling, and the wait dialog stays up while it runs.
 	 * Every failure offers to repeat the same query.
 	 */
-	private void handleRechargeResult(HttpResult task, int code) {
+	private void handleQueryResult(HttpResult t, int code) {
 		if (code == 1) {
 			dismissWaitDialog();
 			showQueryFailedDialog(true);
@@ -351,7 +351,7 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 			dismissWaitDialog();	
 			showQueryFailedDialog(true);
 		} else {
-			BaseResult result = (BaseResult)task;
+			BaseResult result = (BaseResult)t;
 			if (result.isSuccess()) {
 				startPayWait();
 			} else {
@@ -361,32 +361,31 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 		}
 	}
 	
-	private void submitOrder(int action) {
+	private void startWxPay(int action) {
 		if (payOrder != null && payOrder.order != null) {
-			queryTask = new WeixinPayHelper();
-			queryTask.requestPay(activity, payOrder.order.id, action, 2, this);
+			wxPayTask = new WeixinPayHelper();
+			wxPayTask.requestPay(activity, payOrder.order.id, action, 2, this);
 			showWaitDialog(false, -1, 1);
 		}
 	}
 	
 	/**
-	 * retryCount holds the last query action (1 or 2), not a count. Requires payOrder and
-	 * payOrder.order to be non-null.
+	 * Requires payOrder and payOrder.order to be non-null.
 	 */
-	private void startPayTask(int action) {
+	private void startQuery(int action) {
 		if (waitDialog != null) {
 			waitDialog.dismiss();
 			waitDialog = null;
 		}
-		retryCount = action;
-		wxPayTask = new OrderQueryRequest(this, payOrder.order.order_no, action, 2);
-		wxPayTask.postRequest(activity);
+		queryAction = action;
+		queryTask = new OrderQueryRequest(this, payOrder.order.order_no, action, 2);
+		queryTask.postRequest(activity);
 		showWaitDialog(false, -1, 1);
 	}
 	
-	private void cancelQuery() {
-		if (queryTask != null) {
-			queryTask.cancel();
+	private void cancelWxPay() {
+		if (wxPayTask != null) {
+			wxPayTask.cancel();
 		}
 	}
 	
@@ -411,21 +410,21 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 		}
 	}
 	
-	private void startRecharge() {
+	private void startCoinPay() {
 		if (payOrder != null && payOrder.order != null) {
-			rechargeTask = new CoinPayRequest(this, payOrder.order.id);
+			coinPayTask = new CoinPayRequest(this, payOrder.order.id);
 
-			rechargeTask.postRequest(activity);
-			// Loading dialog id 2 makes a cancel call stopRecharge, while id 1 calls cancelQuery
+			coinPayTask.postRequest(activity);
+			// Loading dialog id 2 makes a cancel call stopCoinPay, while id 1 calls cancelWxPay
 			// (see onCancel).
 			showWaitDialog(false, -1, 2);
 		}
 	}
 	
-	private void stopRecharge() {
-		if (rechargeTask != null) {
-			rechargeTask.cancel();
-			rechargeTask = null;
+	private void stopCoinPay() {
+		if (coinPayTask != null) {
+			coinPayTask.cancel();
+			coinPayTask = null;
 		}
 	}
 	
@@ -564,17 +563,17 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	}
 
 	/**
-	 * Only types "1" and "2" start a payment here; WeChat goes through submitOrder from submitPay.
+	 * Only types "1" and "2" start a payment here; WeChat goes through startWxPay from submitPay.
 	 */
 	private void doPayConfirm() {
 		if (selectedOption != null) {
 			switch (selectedOption.type) {
 				case "1": {
-					startRecharge();
+					startCoinPay();
 					break;
 				}
 				case "2": {
-					queryPayResult();
+					startAlipay();
 					break;
 				}
 				default: {
@@ -597,7 +596,7 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 					break;											
 				}
 				case "3": {
-					submitOrder(2);
+					startWxPay(2);
 					break;
 				}
 			}
@@ -614,10 +613,10 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	 * requests are dropped.
 	 */
 	public void onResult(HttpResult t, int code) {
-		if (t.getRequest() == rechargeTask) {
-			handleOrderResult(t, code);
-		} else if (t.getRequest() == wxPayTask) {
-			handleRechargeResult(t, code);
+		if (t.getRequest() == coinPayTask) {
+			handleCoinPayResult(t, code);
+		} else if (t.getRequest() == queryTask) {
+			handleQueryResult(t, code);
 		} 
 	}
 	
@@ -652,7 +651,7 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	public void onPayInfo(WeixinPayResult payResult) {
 		dismissWaitDialog();
 		// The pay request is cancelled once its pay info has arrived.
-		cancelQuery();
+		cancelWxPay();
 		handlePayResult(payResult);
 	}
 	
@@ -678,11 +677,11 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 		int action = dialog2.getRequestId();
 		switch (action) {
 			case 1: {
-				cancelQuery();
+				cancelWxPay();
 				break;
 			}
 			case 2: {
-				stopRecharge();
+				stopCoinPay();
 				break;
 			}
 		}
