@@ -35,7 +35,7 @@ public class BaseTitleActivity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.title_layout);
-		rightTitleView = (TextView)findViewById(R.id.title_right);
+		rightTitleView = findViewById(R.id.title_right);
 		rightTitleView.setOnClickListener(this);
 		findViewById(R.id.title_back).setOnClickListener(this);
 		if (getContentType() == 2) {

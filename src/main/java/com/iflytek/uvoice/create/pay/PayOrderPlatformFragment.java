@@ -138,14 +138,14 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.payorder_platform_layout, null);
 		
-		payListView = (ListView)view.findViewById(R.id.payplatform_list);
+		payListView = view.findViewById(R.id.payplatform_list);
 		
-		confirmButton = (TextView)view.findViewById(R.id.pay_confirmbtn);
+		confirmButton = view.findViewById(R.id.pay_confirmbtn);
 		confirmButton.setOnClickListener(this);
 		
-		anchorHeader = (SimpleDraweeView)view.findViewById(R.id.anchor_header);
-		anchorName = (TextView)view.findViewById(R.id.anchor_name);
-		wordsNumberText = (TextView)view.findViewById(R.id.wordsnumber);
+		anchorHeader = view.findViewById(R.id.anchor_header);
+		anchorName = view.findViewById(R.id.anchor_name);
+		wordsNumberText = view.findViewById(R.id.wordsnumber);
 		
 		bindSpeakerInfo();
 

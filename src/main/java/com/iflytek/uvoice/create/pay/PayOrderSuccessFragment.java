@@ -181,15 +181,15 @@ public class PayOrderSuccessFragment extends BaseFragment implements View.OnClic
 		goMyWorksButton = view.findViewById(R.id.go_mywork);
 		continueButton = view.findViewById(R.id.create_continue);
 		
-		orderNameText = (TextView)view.findViewById(R.id.order_name);
-		anchorHeader = (SimpleDraweeView)view.findViewById(R.id.anchor_header);
-		anchorNameText = (TextView)view.findViewById(R.id.anchor_name);
-		wordsNumberText = (TextView)view.findViewById(R.id.words_number);
+		orderNameText = view.findViewById(R.id.order_name);
+		anchorHeader = view.findViewById(R.id.anchor_header);
+		anchorNameText = view.findViewById(R.id.anchor_name);
+		wordsNumberText = view.findViewById(R.id.words_number);
 		
-		progressBar = (ProgressBar)view.findViewById(R.id.output_progressbar);
-		percentText = (TextView)view.findViewById(R.id.output_percent);
-		remainingTimeText = (TextView)view.findViewById(R.id.output_total_time);
-		tipText = (TextView)view.findViewById(R.id.output_tip);
+		progressBar = view.findViewById(R.id.output_progressbar);
+		percentText = view.findViewById(R.id.output_percent);
+		remainingTimeText = view.findViewById(R.id.output_total_time);
+		tipText = view.findViewById(R.id.output_tip);
 		
 		bindOrderInfo();
 		startProgressTask();
