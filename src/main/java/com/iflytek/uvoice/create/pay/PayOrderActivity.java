@@ -41,11 +41,11 @@ public class PayOrderActivity extends BaseTitleActivity {
 	}
 	
 	protected void openContactUs() {		
-		CommonConfig cc = ConfigHelper.getConfig();
+		CommonConfig config = ConfigHelper.getConfig();
 		String url = getString(R.string.contactsus_url);
 		// The configured contact URL replaces the bundled string only when it is non-empty.
-		if (cc != null && StringUtil.isNotEmpty(cc.contactUrl)) {
-			url = cc.contactUrl;
+		if (config != null && StringUtil.isNotEmpty(config.contactUrl)) {
+			url = config.contactUrl;
 		}
 		
 		Intent intent = new Intent(this, CommonH5Activity.class);		

@@ -72,8 +72,8 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	}
 	
 	public static void showWeixinDownloadDialog(Context context, String message) {
-		ConfirmDialog typeDialog = new ConfirmDialog(context, message, "", "安装", "取消", false);
-		typeDialog.setListener(new ConfirmDialog.Listener() {
+		ConfirmDialog dialog = new ConfirmDialog(context, message, "", "安装", "取消", false);
+		dialog.setListener(new ConfirmDialog.Listener() {
 			public void onPositive() {
 				try {
 					context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://weixin.qq.com/")));
@@ -84,7 +84,7 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 			public void onNegative() {
 			}
 		});
-		typeDialog.show();
+		dialog.show();
 	}
 	
 	/**
@@ -252,7 +252,7 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 		AlipayHelper task = new AlipayHelper();
 		task.pay(activity, payOrder.order.order_name, payOrder.order.order_name, payOrder.order.order_no, 2, payOrder.order.id, new PayHelper.Callback() {
 			public void onSuccess() {
-				PayOrderPlatformFragment.this.activity.runOnUiThread(new Runnable() {
+				activity.runOnUiThread(new Runnable() {
 					public void run() {
 						startQuery(1);
 					}
@@ -493,30 +493,30 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 	 */
 	private void onEvent(String id) {
 		if (selectedOption != null) {
-			String amount = null;
+			String unit = null;
 			String type = null;
 			Map<String, Object> eventValues = new HashMap<String, Object>();
 			switch (selectedOption.type) {
 				case "1": {
 					type = "声币支付";
-					amount = "声币";
+					unit = "声币";
 					break;
 				}
 				case "2": {
 					type = "支付宝支付";
-					amount = "元";
+					unit = "元";
 					break;											
 				}
 				case "3": {
 					type = "微信支付";
-					amount = "元";
+					unit = "元";
 					break;
 				}
 			}
 			eventValues.put("type",type);
 			
 			if (selectedOption.discount != null) {
-				eventValues.put("amount", selectedOption.discount.getPay_amount() + amount);
+				eventValues.put("amount", selectedOption.discount.getPay_amount() + unit);
 			}
 			
 			StatsHelper.onEventWithValues(activity, id, eventValues);
@@ -673,9 +673,8 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 
 	public void onCancel(DialogInterface dialog) {
 		// Expects a LoadingDialog whose request id selects which task to cancel.
-		LoadingDialog dialog2 = (LoadingDialog)dialog;
-		int action = dialog2.getRequestId();
-		switch (action) {
+		int requestId = ((LoadingDialog)dialog).getRequestId();
+		switch (requestId) {
 			case 1: {
 				cancelWxPay();
 				break;
@@ -699,8 +698,8 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 			PayOption option = payOptions.get(position);
 			// The coin option cannot be picked while the balance is short; other options always
 			// can.
-			if (!"1".equals(option.type) || !this.isBalanceInsufficient()) {
-				this.selectedOption = option;
+			if (!"1".equals(option.type) || !isBalanceInsufficient()) {
+				selectedOption = option;
 				payOptionAdapter.select(position);
 				updateConfirmText();
 			}
