@@ -528,7 +528,7 @@ public class PayOrderPlatformFragment extends BaseFragment implements View.OnCli
 			String text = "确认支付";
 			if (selectedOption.discount != null) {
 				text = String.format("确认支付%s元", selectedOption.discount.getPay_amount());
-				if ("1" == selectedOption.type) {
+				if ("1".equals(selectedOption.type)) {
 					text = String.format("确认支付%s声币", selectedOption.discount.getPay_amount());
 				}
 			}
